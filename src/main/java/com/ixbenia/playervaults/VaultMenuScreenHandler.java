@@ -1,0 +1,78 @@
+package com.ixbenia.playervaults;
+
+import java.util.Map;
+
+import net.minecraft.class_1263;
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1713;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
+import net.minecraft.class_3222;
+
+/**
+ * Vault picker menu: every top slot is a locked control slot; clicking one opens the mapped vault.
+ */
+final class VaultMenuScreenHandler extends class_1703 {
+	private final int topSize;
+	private final Map<Integer, Integer> slotVaults;
+	private final IxbeNiaPlayerVaults mod;
+	private final class_3222 player;
+
+	VaultMenuScreenHandler(int syncId, class_1661 playerInventory, class_1263 inventory, int size,
+			Map<Integer, Integer> slotVaults, IxbeNiaPlayerVaults mod, class_3222 player) {
+		// size is a row count; the top area holds size * 9 slots.
+		super(PlayerVaultMenus.typeForRows(size), syncId);
+		this.topSize = size * 9;
+		this.slotVaults = slotVaults;
+		this.mod = mod;
+		this.player = player;
+		inventory.method_5435(playerInventory.field_7546);
+		for (int row = 0; row < size; row++) {
+			for (int column = 0; column < 9; column++) {
+				method_7621(new VaultControlSlot(inventory, column + row * 9,
+						8 + column * 18, 18 + row * 18, true));
+			}
+		}
+		addPlayerInventorySlots(playerInventory, size);
+	}
+
+	@Override
+	public boolean method_7597(class_1657 player) {
+		return true;
+	}
+
+	@Override
+	public class_1799 method_7601(class_1657 player, int index) {
+		// Shift-click moving is disabled entirely in this menu.
+		return class_1799.field_8037;
+	}
+
+	@Override
+	public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
+		// Top-area clicks never fall through to default handling, so nothing can be picked up or
+		// placed there.
+		if (slotIndex >= 0 && slotIndex < topSize) {
+			Integer vault = slotVaults.get(slotIndex);
+			if (vault != null) {
+				PlayerVaultMenus.openVault(mod, this.player, vault);
+			}
+			return;
+		}
+		super.method_7593(slotIndex, button, actionType, player);
+	}
+
+	private void addPlayerInventorySlots(class_1661 inventory, int size) {
+		// Offsets the player inventory below the top rows; with 6 rows it moves down 36 pixels.
+		int y = (size - 4) * 18;
+		for (int row = 0; row < 3; row++) {
+			for (int column = 0; column < 9; column++) {
+				method_7621(new class_1735(inventory, column + row * 9 + 9, 8 + column * 18, 103 + row * 18 + y));
+			}
+		}
+		for (int column = 0; column < 9; column++) {
+			method_7621(new class_1735(inventory, column, 8 + column * 18, 161 + y));
+		}
+	}
+}
