@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's SlotActionType (class_1713).
+package net.minecraft;
+
+public enum class_1713 {
+    PICKUP, QUICK_MOVE, SWAP, CLONE, THROW, QUICK_CRAFT, PICKUP_ALL
+}
