@@ -298,9 +298,9 @@ final class PlayerVaultsConfig {
         putVoucherDefaults(properties, "seasonal_vault_voucher", true, "seasonal_crate_vault", 1, "minecraft:echo_shard", "&bSeasonal Vault Voucher", "&7Redeem to unlock &e1 &7player vault.|&8One use per player.", true);
         putVoucherDefaults(properties, "bonus_vault_voucher", true, "bonus_vault_voucher", 1, "minecraft:amethyst_shard", "&dBonus Vault Voucher", "&7Redeem to unlock &e1 &7extra player vault.|&8One use per player.", true);
 
-        // This stores comma-joined rank ids under a key that stringList splits on "|".
-        putRankVaultGrantDefaults(properties, "gilded_order_warden", true, "gildedorderwarden,gilded_order_warden", "Gilded Order Warden", "rank_gilded_order_warden", 1);
-        putRankVaultGrantDefaults(properties, "gilded_order_exemplar", true, "gildedorderexemplar,gilded_order_exemplar,gildedorderexamplar,gilded_order_examplar", "Gilded Order Exemplar", "rank_gilded_order_exemplar", 1);
+        // Rank ids are joined with "|", as stringList splits them.
+        putRankVaultGrantDefaults(properties, "gilded_order_warden", true, "gildedorderwarden|gilded_order_warden", "Gilded Order Warden", "rank_gilded_order_warden", 1);
+        putRankVaultGrantDefaults(properties, "gilded_order_exemplar", true, "gildedorderexemplar|gilded_order_exemplar|gildedorderexamplar|gilded_order_examplar", "Gilded Order Exemplar", "rank_gilded_order_exemplar", 1);
         return properties;
     }
 
@@ -357,8 +357,7 @@ final class PlayerVaultsConfig {
 
     /**
      * grant_amount is clamped to at least 1, like the voucher amount. rank_ids is a pipe-separated
-     * list, but the defaults written by defaults() use commas. A default therefore reads back as
-     * one entry unless it is edited.
+     * list, as defaults() writes it.
      */
     private static RankVaultGrant rankVaultGrant(Properties properties, String id, List<String> defaultRankIds, String defaultDisplayName, String defaultSource, int defaultAmount) {
         String prefix = "rank_vault_grant." + id + ".";
