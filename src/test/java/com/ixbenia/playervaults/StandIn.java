@@ -103,6 +103,16 @@ final class StandIn {
             return output.substring(Math.min(from, output.length()));
         }
 
+        /** Ends the server at once, as a crash would, without closing screens or saving. */
+        void kill() {
+            process.destroyForcibly();
+            try {
+                process.waitFor(60, TimeUnit.SECONDS);
+            } catch (InterruptedException exception) {
+                throw new IllegalStateException(exception);
+            }
+        }
+
         String stop() {
             try {
                 input.write("stop\n");

@@ -12,6 +12,7 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1802;
 import net.minecraft.class_2170;
 import net.minecraft.class_7157;
+import net.p3pp3rf1y.sophisticatedstorage.init.ModBlocks;
 
 public final class Main {
     private Main() {
@@ -22,7 +23,9 @@ public final class Main {
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
         System.setProperty("org.slf4j.simpleLogger.showThreadName", "false");
         Path gameDir = Path.of(args.length > 0 ? args[0] : ".");
+        // Registers the items, as the game does for itself and the mods before anything else.
         class_1802.field_20391.method_7882();
+        ModBlocks.COPPER_CHEST_ITEM.get();
         FabricLoader loader = FabricLoader.boot(gameDir);
         MinecraftServer server = new MinecraftServer(loader.getGameDir());
         server.print("Loading mods: " + String.join(", ", loader.modIds()));
