@@ -19,6 +19,16 @@ class AdminCommandsTest {
     }
 
     @Test
+    void malformedOrOutOfRangeSettingsFallBackOrAreClamped() {
+        String out = new StandIn().set("max_vaults", "many", "default_vaults", "99")
+                .run("join Steve", "run console pv admin grant Steve 1");
+        assertTrue(out.contains("loaded with 15 max vaults."));
+        assertTrue(out.contains("to Steve: [The Poke Isles] You already have the maximum number of player vaults."));
+        out = new StandIn().set("max_vaults", "4", "default_vaults", "9").run("join Steve", "run console pv admin grant Steve 1");
+        assertTrue(out.contains("to Steve: [The Poke Isles] You already have the maximum number of player vaults."));
+    }
+
+    @Test
     void reloadReadsTheConfigAgain() {
         StandIn game = new StandIn();
         StandIn.Session server = game.start();

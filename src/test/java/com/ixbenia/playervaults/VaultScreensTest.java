@@ -68,6 +68,17 @@ class VaultScreensTest {
     }
 
     @Test
+    void slotsPastTheVaultCapacityAreBlocked() {
+        String out = new StandIn().set(PAGED, "false", "vault_slots", "50").run("join Steve", "give Steve minecraft:dirt 1",
+                "run Steve pv 1", "click Steve 51", "click Steve 81", "click Steve 5", "click Steve 4", "screen Steve");
+        String page = out.substring(out.lastIndexOf("Steve's screen"));
+        assertTrue(page.contains("slot 4: 1x minecraft:dirt"));
+        assertTrue(page.contains("slot 5: 1x minecraft:gray_stained_glass_pane"));
+        assertTrue(page.contains("slot 44: 1x minecraft:gray_stained_glass_pane"));
+        assertFalse(page.contains("cursor:"));
+    }
+
+    @Test
     void vaultContentsSurviveARestartWithTheirData() {
         StandIn game = new StandIn().set(PAGED, "false");
         game.run("join Steve", "run console pv admin voucher give Steve bonus_vault_voucher 5", "give Steve minecraft:oak_log 7",
