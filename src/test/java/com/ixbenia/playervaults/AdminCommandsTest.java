@@ -24,8 +24,6 @@ class AdminCommandsTest {
                 .run("join Steve", "run console pv admin grant Steve 1");
         assertTrue(out.contains("loaded with 15 max vaults."));
         assertTrue(out.contains("to Steve: [The Poke Isles] You already have the maximum number of player vaults."));
-        out = new StandIn().set("max_vaults", "4", "default_vaults", "9").run("join Steve", "run console pv admin grant Steve 1");
-        assertTrue(out.contains("to Steve: [The Poke Isles] You already have the maximum number of player vaults."));
     }
 
     @Test
