@@ -30,13 +30,6 @@ public abstract class class_1657 extends class_1297 {
         return hand == class_1268.field_5808 ? inventory.method_5438(inventory.field_7545) : class_1799.field_8037;
     }
 
-    /** setStackInHand */
-    public void method_6122(class_1268 hand, class_1799 stack) {
-        if (hand == class_1268.field_5808) {
-            inventory.method_5447(inventory.field_7545, stack);
-        }
-    }
-
     /** getGameProfile */
     public GameProfile method_7334() {
         return profile;

@@ -39,10 +39,6 @@ public abstract class class_1703 {
         return cursorStack;
     }
 
-    public void setCursorStack(class_1799 stack) {
-        cursorStack = stack;
-    }
-
     /** onSlotClick: PICKUP picks up, puts down, merges or swaps with the cursor; QUICK_MOVE shift-clicks through quickMove. */
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
         if (slotIndex < 0 || slotIndex >= field_7761.size()) {

@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's Registry (class_2378): entries by identifier, in registration order.
 package net.minecraft;
 
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class class_2378<T> implements Iterable<T> {
+public class class_2378<T> {
     private final Map<class_2960, T> byId = new LinkedHashMap<>();
     private final Map<T, class_2960> ids = new LinkedHashMap<>();
 
@@ -32,10 +31,5 @@ public class class_2378<T> implements Iterable<T> {
     /** getId */
     public class_2960 method_10221(T entry) {
         return ids.get(entry);
-    }
-
-    @Override
-    public Iterator<T> iterator() {
-        return byId.values().iterator();
     }
 }

@@ -55,8 +55,6 @@ public class class_2487 implements class_2520 {
         return e instanceof class_2481 b ? b.value() : e instanceof class_2497 i ? (byte) i.value() : 0;
     }
 
-    public boolean getBoolean(String key) { return getByte(key) != 0; }
-
     public class_2499 method_10554(String key, int type) {
         return entries.get(key) instanceof class_2499 list && (list.isEmpty() || list.heldType() == type) ? list : new class_2499();
     }

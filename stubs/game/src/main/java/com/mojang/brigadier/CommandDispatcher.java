@@ -34,7 +34,7 @@ public class CommandDispatcher<S> {
             }
             throw new CommandSyntaxException("Unknown or incomplete command, see below for error", input, 0);
         }
-        return match.node().getCommand().run(new CommandContext<>(source, input, match.args()));
+        return match.node().getCommand().run(new CommandContext<>(source, match.args()));
     }
 
     public List<String> complete(String input, S source) {
@@ -46,7 +46,7 @@ public class CommandDispatcher<S> {
             return new ArrayList<>();
         }
         Set<String> result = new LinkedHashSet<>();
-        CommandContext<S> context = new CommandContext<>(source, input, match.args());
+        CommandContext<S> context = new CommandContext<>(source, match.args());
         for (CommandNode<S> child : match.node().getChildren()) {
             if (!child.canUse(source)) {
                 continue;
