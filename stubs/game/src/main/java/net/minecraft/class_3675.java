@@ -8,7 +8,6 @@ public final class class_3675 {
     /** Type */
     public enum class_307 {
         /** a keyboard key, by its GLFW key code */
-        field_1668,
-        MOUSE
+        field_1668
     }
 }

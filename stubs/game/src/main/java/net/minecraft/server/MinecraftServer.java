@@ -85,7 +85,7 @@ public class MinecraftServer {
 
     public void execute(class_2168 source, String command) {
         try {
-            dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
+            dispatcher.execute(stripSlash(command), source);
         } catch (CommandSyntaxException exception) {
             source.method_9213(class_2561.method_43470(exception.getMessage()));
         } catch (RuntimeException exception) {
