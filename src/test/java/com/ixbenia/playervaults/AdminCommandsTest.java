@@ -11,7 +11,7 @@ class AdminCommandsTest {
     @Test
     void startWritesDefaultConfigAndUsesAnEditedValueNextTime() {
         StandIn game = new StandIn();
-        assertTrue(game.run().contains("Poke Isles Player Vaults loaded with 15 max vaults."));
+        assertTrue(game.run().contains("Player Vaults loaded with 15 max vaults."));
         assertEquals("15", game.config().getProperty("max_vaults"));
         assertEquals("90", game.config().getProperty("vault_slots"));
         game.set("max_vaults", "7");
