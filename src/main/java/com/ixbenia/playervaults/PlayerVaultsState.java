@@ -176,15 +176,21 @@ final class PlayerVaultsState extends class_18 {
 
     void setVault(UUID player, int number, class_2371<class_1799> stacks, PlayerVaultsConfig config) {
         PlayerRecord record = record(player, config);
+        class_2371<class_1799> stored = record.vaults.get(number);
+        // Stored slots past the current vault size (left there when the size was lowered) are kept.
+        class_2371<class_1799> kept = copyStacks(stacks, Math.max(config.vaultSize(), stored == null ? 0 : stored.size()));
+        for (int slot = config.vaultSize(); stored != null && slot < stored.size(); slot++) {
+            kept.set(slot, stored.get(slot));
+        }
         // An emptied vault is removed instead of stored, keeping saved data small.
-        if (isEmpty(stacks)) {
+        if (isEmpty(kept)) {
             if (record.vaults.remove(number) != null) {
                 method_80();
             }
             return;
         }
 
-        record.vaults.put(number, copyStacks(stacks, config.vaultSize()));
+        record.vaults.put(number, kept);
         method_80();
     }
 

@@ -100,7 +100,8 @@ final class VaultInventory extends class_1277 {
 			if (storageIndex >= changed.size()) {
 				break;
 			}
-			if (blockedSlots.contains(slot)) {
+			// Out-of-range slots keep their stored item, as in the constructor.
+			if (slot < 0 || slot >= method_5439() || blockedSlots.contains(slot)) {
 				storageIndex++;
 				continue;
 			}

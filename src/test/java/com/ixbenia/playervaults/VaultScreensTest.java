@@ -86,6 +86,9 @@ class VaultScreensTest {
         String out = game.run("join Steve", "run Steve pv 1", "screen Steve");
         assertTrue(out.contains("slot 0: 5x minecraft:amethyst_shard \"Bonus Vault Voucher\" data={ixbenia_player_vault_voucher:\"bonus_vault_voucher\"}"));
         assertTrue(out.contains("slot 1: 7x minecraft:oak_log"));
+        game.set("vault_slots", "1").run("join Steve", "run Steve pv 1", "close Steve");
+        out = game.set("vault_slots", "90").run("join Steve", "run Steve pv 1", "screen Steve");
+        assertTrue(out.contains("slot 1: 7x minecraft:oak_log"));
     }
 
     @Test
