@@ -73,7 +73,14 @@ final class PlayerVaultsState extends class_18 {
                 class_2371<class_1799> stacks = emptyVault(540);
                 class_1262.method_5429(vaultTag, stacks, registries);
                 if (!isEmpty(stacks)) {
-                    record.vaults.put(number, copyStacks(stacks, 540));
+                    // Each tag holds up to 256 slots from its offset (0 when the tag has none).
+                    int offset = vaultTag.method_10550("offset");
+                    class_2371<class_1799> vault = record.vaults.computeIfAbsent(number, ignored -> emptyVault(540));
+                    for (int slot = 0; offset + slot < vault.size(); slot++) {
+                        if (!stacks.get(slot).method_7960()) {
+                            vault.set(offset + slot, stacks.get(slot));
+                        }
+                    }
                     highestStoredVault = Math.max(highestStoredVault, number);
                 }
             }
@@ -283,10 +290,21 @@ final class PlayerVaultsState extends class_18 {
                 if (number < 1 || number > 54 || isEmpty(stacks)) {
                     return;
                 }
-                class_2487 vaultTag = new class_2487();
-                vaultTag.method_10569("number", number);
-                class_1262.method_5426(vaultTag, stacks, registries);
-                vaultList.add(vaultTag);
+                // Item slots are saved as a byte, so each 256 slots go in their own tag with their offset.
+                for (int offset = 0; offset < stacks.size(); offset += 256) {
+                    class_2371<class_1799> part = emptyVault(Math.min(256, stacks.size() - offset));
+                    for (int slot = 0; slot < part.size(); slot++) {
+                        part.set(slot, stacks.get(offset + slot));
+                    }
+                    if (isEmpty(part)) {
+                        continue;
+                    }
+                    class_2487 vaultTag = new class_2487();
+                    vaultTag.method_10569("number", number);
+                    vaultTag.method_10569("offset", offset);
+                    class_1262.method_5426(vaultTag, part, registries);
+                    vaultList.add(vaultTag);
+                }
             });
             playerTag.method_10566("vaults", vaultList);
             playersTag.add(playerTag);

@@ -87,7 +87,10 @@ class VaultScreensTest {
         assertTrue(out.contains("slot 0: 5x minecraft:amethyst_shard \"Bonus Vault Voucher\" data={ixbenia_player_vault_voucher:\"bonus_vault_voucher\"}"));
         assertTrue(out.contains("slot 1: 7x minecraft:oak_log"));
         game.set("vault_slots", "1").run("join Steve", "run Steve pv 1", "close Steve");
-        out = game.set("vault_slots", "90").run("join Steve", "run Steve pv 1", "screen Steve");
+        game.set("vault_slots", "300").run(("join Steve|give Steve minecraft:dirt 1|run Steve pv 1|" + "click Steve 51|".repeat(5)
+                + "click Steve 81|click Steve 31").split("\\|"));
+        out = game.run("join Steve", "run Steve pv 1", "screen Steve");
+        assertTrue(out.contains("slot 0: 5x minecraft:amethyst_shard"));
         assertTrue(out.contains("slot 1: 7x minecraft:oak_log"));
     }
 
