@@ -87,8 +87,8 @@ class VaultScreensTest {
         assertTrue(out.contains("slot 0: 5x minecraft:amethyst_shard \"Bonus Vault Voucher\" data={ixbenia_player_vault_voucher:\"bonus_vault_voucher\"}"));
         assertTrue(out.contains("slot 1: 7x minecraft:oak_log"));
         game.set("vault_slots", "1").run("join Steve", "run Steve pv 1", "close Steve");
-        game.set("vault_slots", "300").run(("join Steve|give Steve minecraft:dirt 1|run Steve pv 1|" + "click Steve 51|".repeat(5)
-                + "click Steve 81|click Steve 31").split("\\|"));
+        game.set("vault_slots", "300").run("join Steve", "give Steve minecraft:dirt 1", "run Steve pv 1", "click Steve 51",
+                "click Steve 51", "click Steve 51", "click Steve 51", "click Steve 51", "click Steve 81", "click Steve 31");
         out = game.run("join Steve", "run Steve pv 1", "screen Steve");
         assertTrue(out.contains("slot 0: 5x minecraft:amethyst_shard"));
         assertTrue(out.contains("slot 1: 7x minecraft:oak_log"));
