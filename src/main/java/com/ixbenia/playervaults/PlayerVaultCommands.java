@@ -39,8 +39,8 @@ final class PlayerVaultCommands {
         // Commands are registered again whenever the dispatcher is rebuilt, so all aliases are
         // attached inside the callback rather than once at startup.
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
-        	registerAlias(dispatcher, "v");
-        	registerAlias(dispatcher, "vault");
+            registerAlias(dispatcher, "v");
+            registerAlias(dispatcher, "vault");
             registerAlias(dispatcher, "pv");
             registerAlias(dispatcher, "playervault");
         });
@@ -53,7 +53,7 @@ final class PlayerVaultCommands {
     private void registerAlias(CommandDispatcher<class_2168> dispatcher, String alias) {
         dispatcher.register(class_2170.method_9247(alias)
                 .executes(context -> openMenu(context.getSource()))
-                .then(class_2170.method_9244("vault", IntegerArgumentType.integer(1, 54))
+                .then(class_2170.method_9244("vault", IntegerArgumentType.integer(1, PlayerVaultsConfig.ABSOLUTE_MAX_VAULTS))
                         .executes(context -> openVault(context.getSource(), IntegerArgumentType.getInteger(context, "vault"))))
                 .then(class_2170.method_9247("admin")
                         .requires(source -> mod.permissions().isAdmin(source, mod.config()))
@@ -61,18 +61,18 @@ final class PlayerVaultCommands {
                                 .executes(context -> reload(context.getSource())))
                         .then(class_2170.method_9247("grant")
                                 .then(class_2170.method_9244("players", class_2186.method_9308())
-                                        .then(class_2170.method_9244("amount", IntegerArgumentType.integer(1, 54))
+                                        .then(class_2170.method_9244("amount", IntegerArgumentType.integer(1, PlayerVaultsConfig.ABSOLUTE_MAX_VAULTS))
                                                 .executes(context -> grant(context, IntegerArgumentType.getInteger(context, "amount"))))))
                         .then(class_2170.method_9247("set")
                                 .then(class_2170.method_9244("players", class_2186.method_9308())
-                                        .then(class_2170.method_9244("amount", IntegerArgumentType.integer(0, 54))
+                                        .then(class_2170.method_9244("amount", IntegerArgumentType.integer(0, PlayerVaultsConfig.ABSOLUTE_MAX_VAULTS))
                                                 .executes(context -> set(context, IntegerArgumentType.getInteger(context, "amount"))))))
                         .then(class_2170.method_9247("grant-once")
                                 .then(class_2170.method_9244("players", class_2186.method_9308())
                                         .then(class_2170.method_9244("source", StringArgumentType.word())
                                                 .suggests((context, builder) -> class_2172.method_9265(oneTimeSources(), builder))
                                                 .executes(context -> grantOnce(context, 1))
-                                                .then(class_2170.method_9244("amount", IntegerArgumentType.integer(1, 54))
+                                                .then(class_2170.method_9244("amount", IntegerArgumentType.integer(1, PlayerVaultsConfig.ABSOLUTE_MAX_VAULTS))
                                                         .executes(context -> grantOnce(context, IntegerArgumentType.getInteger(context, "amount")))))))
                         .then(class_2170.method_9247("voucher")
                                 .then(class_2170.method_9247("give")
@@ -231,7 +231,7 @@ final class PlayerVaultCommands {
      */
     private Iterable<String> oneTimeSources() {
         List<String> sources = new ArrayList<>();
-        sources.add("valor_remnant_shop");
+        sources.add(PlayerVaultsConfig.VALOR_PURCHASE_SOURCE);
         mod.config().vouchers.values().forEach(voucher -> sources.add(voucher.source()));
         return sources;
     }

@@ -64,18 +64,18 @@ final class PlayerVaultsState extends class_18 {
                 class_2487 vaultTag = (class_2487) vaultElement;
                 int number = vaultTag.method_10550("number");
                 // Only vault numbers 1 to 54 are read; the same range is enforced when saving.
-                if (number < 1 || number > 54) {
+                if (number < 1 || number > PlayerVaultsConfig.ABSOLUTE_MAX_VAULTS) {
                     continue;
                 }
 
                 // Read into 540 slots so no stored items are dropped whatever the current vault
                 // size; getVault trims to the configured size.
-                class_2371<class_1799> stacks = emptyVault(540);
+                class_2371<class_1799> stacks = emptyVault(PlayerVaultsConfig.ABSOLUTE_MAX_VAULT_SLOTS);
                 class_1262.method_5429(vaultTag, stacks, registries);
                 if (!isEmpty(stacks)) {
                     // Each tag holds up to 256 slots from its offset (0 when the tag has none).
                     int offset = vaultTag.method_10550("offset");
-                    class_2371<class_1799> vault = record.vaults.computeIfAbsent(number, ignored -> emptyVault(540));
+                    class_2371<class_1799> vault = record.vaults.computeIfAbsent(number, ignored -> emptyVault(PlayerVaultsConfig.ABSOLUTE_MAX_VAULT_SLOTS));
                     for (int slot = 0; offset + slot < vault.size(); slot++) {
                         if (!stacks.get(slot).method_7960()) {
                             vault.set(offset + slot, stacks.get(slot));
@@ -287,7 +287,7 @@ final class PlayerVaultsState extends class_18 {
 
             class_2499 vaultList = new class_2499();
             record.vaults.forEach((number, stacks) -> {
-                if (number < 1 || number > 54 || isEmpty(stacks)) {
+                if (number < 1 || number > PlayerVaultsConfig.ABSOLUTE_MAX_VAULTS || isEmpty(stacks)) {
                     return;
                 }
                 // Item slots are saved as a byte, so each 256 slots go in their own tag with their offset.
