@@ -24,14 +24,14 @@ final class VaultMenuScreenHandler extends class_1703 {
 			Map<Integer, Integer> slotVaults, IxbeNiaPlayerVaults mod, class_3222 player) {
 		// size is a row count; the top area holds size * 9 slots.
 		super(PlayerVaultMenus.typeForRows(size), syncId);
-		this.topSize = size * 9;
+		this.topSize = size * PlayerVaultsConfig.COLUMNS;
 		this.slotVaults = slotVaults;
 		this.mod = mod;
 		this.player = player;
 		inventory.method_5435(playerInventory.field_7546);
 		for (int row = 0; row < size; row++) {
-			for (int column = 0; column < 9; column++) {
-				method_7621(new VaultControlSlot(inventory, column + row * 9,
+			for (int column = 0; column < PlayerVaultsConfig.COLUMNS; column++) {
+				method_7621(new VaultControlSlot(inventory, column + row * PlayerVaultsConfig.COLUMNS,
 						8 + column * 18, 18 + row * 18, true));
 			}
 		}

@@ -34,7 +34,7 @@ final class VaultScreenHandler extends class_1703 {
 			Map<Integer, Action> actions, IxbeNiaPlayerVaults mod, class_3222 player, int vault, int page) {
 		super(PlayerVaultMenus.typeForRows(size), syncId);
 		this.inventory = inventory;
-		this.topSize = size * 9;
+		this.topSize = size * PlayerVaultsConfig.COLUMNS;
 		this.actions = actions;
 		this.mod = mod;
 		this.player = player;
@@ -42,8 +42,8 @@ final class VaultScreenHandler extends class_1703 {
 		this.page = page;
 		inventory.method_5435(playerInventory.field_7546);
 		for (int row = 0; row < size; row++) {
-			for (int column = 0; column < 9; column++) {
-				int index = column + row * 9;
+			for (int column = 0; column < PlayerVaultsConfig.COLUMNS; column++) {
+				int index = column + row * PlayerVaultsConfig.COLUMNS;
 				method_7621(new VaultControlSlot(inventory, index, 8 + column * 18, 18 + row * 18,
 						inventory.isReservedSlot(index)));
 			}
