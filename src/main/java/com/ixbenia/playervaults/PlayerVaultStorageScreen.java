@@ -32,11 +32,11 @@ final class PlayerVaultStorageScreen extends StorageScreenBase<PlayerVaultStorag
         // Buttons sit 24 pixels above the storage panel but never closer than 4 pixels to the
         // window top.
         int buttonY = Math.max(4, getTopY() - 24);
-        this.previousVaultButton = (class_4185)this.method_37063(class_4185.method_46430(
+        this.previousVaultButton = this.method_37063(class_4185.method_46430(
                 class_2561.method_43470("<"),
                 button -> openVault(this.field_2797.vault() - 1)
         ).method_46434(getLeftX(), buttonY, 24, 20).method_46431());
-        this.nextVaultButton = (class_4185)this.method_37063(class_4185.method_46430(
+        this.nextVaultButton = this.method_37063(class_4185.method_46430(
                 class_2561.method_43470(">"),
                 button -> openVault(this.field_2797.vault() + 1)
         ).method_46434(getLeftX() + 28, buttonY, 24, 20).method_46431());

@@ -1,7 +1,6 @@
 package com.ixbenia.playervaults;
 
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2371;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
@@ -96,7 +95,7 @@ final class PlayerVaultStorageWrapper extends StackStorageWrapper {
     }
 
     private static class_1799 createVirtualChestStack(int vaultSlots) {
-        class_1799 stack = new class_1799((class_1935) ModBlocks.COPPER_CHEST_ITEM.get());
+        class_1799 stack = new class_1799(ModBlocks.COPPER_CHEST_ITEM.get());
         ChestBlockItem.setDoubleChest(stack, true);
         StorageBlockItem.setNumberOfInventorySlots(stack, vaultSlots);
         StorageBlockItem.setNumberOfUpgradeSlots(stack, 0);
