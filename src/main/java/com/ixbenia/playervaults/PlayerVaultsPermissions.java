@@ -133,9 +133,7 @@ final class PlayerVaultsPermissions {
             Method ready = mod.getMethod("isReady");
             Method hasPermission = rankManager.getMethod("hasPermission", class_3222.class, String.class, boolean.class);
             return new IxbeNiaRanksMethods(ready, hasPermission, manager);
-        } catch (ClassNotFoundException | NoSuchMethodException ignored) {
-            return IxbeNiaRanksMethods.EMPTY;
-        } catch (NoSuchFieldException ignored) {
+        } catch (ClassNotFoundException | NoSuchMethodException | NoSuchFieldException ignored) {
             return IxbeNiaRanksMethods.EMPTY;
         }
     }
