@@ -107,7 +107,7 @@ final class IxbeNiaRankVaultGrants {
 
 	// Reflective access to the optional ranks mod, so it is not a hard dependency.
 	private record Bridge(Method ready, Field rankManagerField, Method playerRecord, Method ranks,
-			Field assignedRanks, Field ownedDisplayRanks, Field rankName) {
+			Field assignedRanks, Field ownedDisplayRanks, Field rankNameField) {
 		/**
 		 * Returns null when the mod is missing or any expected member is absent; classes load
 		 * without initializing.
@@ -196,7 +196,7 @@ final class IxbeNiaRankVaultGrants {
 					if (definition == null) {
 						continue;
 					}
-					Object name = rankName.get(definition);
+					Object name = rankNameField.get(definition);
 					if (name instanceof String rankName && !rankName.isBlank()) {
 						return rankName;
 					}
