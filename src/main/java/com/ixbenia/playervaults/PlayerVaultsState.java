@@ -26,6 +26,10 @@ import net.minecraft.server.MinecraftServer;
  */
 final class PlayerVaultsState extends class_18 {
     private static final String STORAGE_KEY = "ixbenia_player_vaults";
+    /**
+     * Item slots are saved as a byte, so a vault is saved in tags of at most this many slots.
+     */
+    private static final int SLOTS_PER_TAG = 256;
     private static final class_18.class_8645<PlayerVaultsState> TYPE = new class_18.class_8645<>(PlayerVaultsState::new, PlayerVaultsState::fromNbt, class_4284.field_45077);
 
     private final Map<UUID, PlayerRecord> players = new HashMap<>();
@@ -73,7 +77,7 @@ final class PlayerVaultsState extends class_18 {
                 class_2371<class_1799> stacks = emptyVault(PlayerVaultsConfig.ABSOLUTE_MAX_VAULT_SLOTS);
                 class_1262.method_5429(vaultTag, stacks, registries);
                 if (!isEmpty(stacks)) {
-                    // Each tag holds up to 256 slots from its offset (0 when the tag has none).
+                    // Each tag holds up to SLOTS_PER_TAG slots from its offset (0 when the tag has none).
                     int offset = vaultTag.method_10550("offset");
                     class_2371<class_1799> vault = record.vaults.computeIfAbsent(number, ignored -> emptyVault(PlayerVaultsConfig.ABSOLUTE_MAX_VAULT_SLOTS));
                     for (int slot = 0; offset + slot < vault.size(); slot++) {
@@ -290,9 +294,9 @@ final class PlayerVaultsState extends class_18 {
                 if (number < 1 || number > PlayerVaultsConfig.ABSOLUTE_MAX_VAULTS || isEmpty(stacks)) {
                     return;
                 }
-                // Item slots are saved as a byte, so each 256 slots go in their own tag with their offset.
-                for (int offset = 0; offset < stacks.size(); offset += 256) {
-                    class_2371<class_1799> part = emptyVault(Math.min(256, stacks.size() - offset));
+                // Each SLOTS_PER_TAG slots go in their own tag with their offset.
+                for (int offset = 0; offset < stacks.size(); offset += SLOTS_PER_TAG) {
+                    class_2371<class_1799> part = emptyVault(Math.min(SLOTS_PER_TAG, stacks.size() - offset));
                     for (int slot = 0; slot < part.size(); slot++) {
                         part.set(slot, stacks.get(offset + slot));
                     }
