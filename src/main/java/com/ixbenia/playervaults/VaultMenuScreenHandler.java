@@ -67,11 +67,11 @@ final class VaultMenuScreenHandler extends class_1703 {
 		// Offsets the player inventory below the top rows; with 6 rows it moves down 36 pixels.
 		int y = (size - 4) * 18;
 		for (int row = 0; row < 3; row++) {
-			for (int column = 0; column < 9; column++) {
-				method_7621(new class_1735(inventory, column + row * 9 + 9, 8 + column * 18, 103 + row * 18 + y));
+			for (int column = 0; column < PlayerVaultsConfig.COLUMNS; column++) {
+				method_7621(new class_1735(inventory, column + row * PlayerVaultsConfig.COLUMNS + PlayerVaultsConfig.COLUMNS, 8 + column * 18, 103 + row * 18 + y));
 			}
 		}
-		for (int column = 0; column < 9; column++) {
+		for (int column = 0; column < PlayerVaultsConfig.COLUMNS; column++) {
 			method_7621(new class_1735(inventory, column, 8 + column * 18, 161 + y));
 		}
 	}

@@ -118,11 +118,11 @@ final class VaultScreenHandler extends class_1703 {
 	private void addPlayerInventorySlots(class_1661 inventory, int size) {
 		int y = (size - 4) * 18;
 		for (int row = 0; row < 3; row++) {
-			for (int column = 0; column < 9; column++) {
-				method_7621(new class_1735(inventory, column + row * 9 + 9, 8 + column * 18, 103 + row * 18 + y));
+			for (int column = 0; column < PlayerVaultsConfig.COLUMNS; column++) {
+				method_7621(new class_1735(inventory, column + row * PlayerVaultsConfig.COLUMNS + PlayerVaultsConfig.COLUMNS, 8 + column * 18, 103 + row * 18 + y));
 			}
 		}
-		for (int column = 0; column < 9; column++) {
+		for (int column = 0; column < PlayerVaultsConfig.COLUMNS; column++) {
 			method_7621(new class_1735(inventory, column, 8 + column * 18, 161 + y));
 		}
 	}
