@@ -86,13 +86,11 @@ final class PlayerVaultsConfig {
     Map<String, RankVaultGrant> rankVaultGrants = new LinkedHashMap<>();
 
     static PlayerVaultsConfig load() {
-        Properties defaults = defaults();
-        ensureConfigExists(defaults);
+        Properties properties = defaults();
+        ensureConfigExists(properties);
 
-        // This aliases the defaults object rather than copying it. Loading the file on top of it
-        // means any key missing from the file keeps its default value. The file's values win
-        // wherever both define a key.
-        Properties properties = defaults;
+        // Loading the file on top of the defaults means any key missing from the file keeps its
+        // default value. The file's values win wherever both define a key.
         try (Reader reader = Files.newBufferedReader(PATH)) {
             properties.load(reader);
         } catch (IOException exception) {
