@@ -11,7 +11,7 @@ import net.p3pp3rf1y.sophisticatedstorage.item.StackStorageWrapper;
 import net.p3pp3rf1y.sophisticatedstorage.item.StorageBlockItem;
 
 /**
- * Storage wrapper backed by a made-up copper double-chest item stack rather than a placed block.
+ * Storage wrapper backed by a virtual copper double-chest item stack rather than a placed block.
  * Slot count comes from the vault and there are no upgrade slots.
  */
 final class PlayerVaultStorageWrapper extends StackStorageWrapper {
