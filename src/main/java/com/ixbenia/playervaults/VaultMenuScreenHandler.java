@@ -20,22 +20,22 @@ final class VaultMenuScreenHandler extends class_1703 {
 	private final IxbeNiaPlayerVaults mod;
 	private final class_3222 player;
 
-	VaultMenuScreenHandler(int syncId, class_1661 playerInventory, class_1263 inventory, int size,
+	VaultMenuScreenHandler(int syncId, class_1661 playerInventory, class_1263 inventory, int rows,
 			Map<Integer, Integer> slotVaults, IxbeNiaPlayerVaults mod, class_3222 player) {
-		// size is a row count; the top area holds size * 9 slots.
-		super(PlayerVaultMenus.typeForRows(size), syncId);
-		this.topSize = size * PlayerVaultsConfig.COLUMNS;
+		// The top area holds rows * COLUMNS slots.
+		super(PlayerVaultMenus.typeForRows(rows), syncId);
+		this.topSize = rows * PlayerVaultsConfig.COLUMNS;
 		this.slotVaults = slotVaults;
 		this.mod = mod;
 		this.player = player;
 		inventory.method_5435(playerInventory.field_7546);
-		for (int row = 0; row < size; row++) {
+		for (int row = 0; row < rows; row++) {
 			for (int column = 0; column < PlayerVaultsConfig.COLUMNS; column++) {
 				method_7621(new VaultControlSlot(inventory, column + row * PlayerVaultsConfig.COLUMNS,
 						8 + column * 18, 18 + row * 18, true));
 			}
 		}
-		addPlayerInventorySlots(playerInventory, size);
+		addPlayerInventorySlots(playerInventory, rows);
 	}
 
 	@Override
@@ -63,9 +63,9 @@ final class VaultMenuScreenHandler extends class_1703 {
 		super.method_7593(slotIndex, button, actionType, player);
 	}
 
-	private void addPlayerInventorySlots(class_1661 inventory, int size) {
+	private void addPlayerInventorySlots(class_1661 inventory, int rows) {
 		// Offsets the player inventory below the top rows; with 6 rows it moves down 36 pixels.
-		int y = (size - 4) * 18;
+		int y = (rows - 4) * 18;
 		for (int row = 0; row < 3; row++) {
 			for (int column = 0; column < PlayerVaultsConfig.COLUMNS; column++) {
 				method_7621(new class_1735(inventory, column + row * PlayerVaultsConfig.COLUMNS + PlayerVaultsConfig.COLUMNS, 8 + column * 18, 103 + row * 18 + y));

@@ -30,25 +30,25 @@ final class VaultScreenHandler extends class_1703 {
 	private final int vault;
 	private final int page;
 
-	VaultScreenHandler(int syncId, class_1661 playerInventory, VaultInventory inventory, int size,
+	VaultScreenHandler(int syncId, class_1661 playerInventory, VaultInventory inventory, int rows,
 			Map<Integer, Action> actions, IxbeNiaPlayerVaults mod, class_3222 player, int vault, int page) {
-		super(PlayerVaultMenus.typeForRows(size), syncId);
+		super(PlayerVaultMenus.typeForRows(rows), syncId);
 		this.inventory = inventory;
-		this.topSize = size * PlayerVaultsConfig.COLUMNS;
+		this.topSize = rows * PlayerVaultsConfig.COLUMNS;
 		this.actions = actions;
 		this.mod = mod;
 		this.player = player;
 		this.vault = vault;
 		this.page = page;
 		inventory.method_5435(playerInventory.field_7546);
-		for (int row = 0; row < size; row++) {
+		for (int row = 0; row < rows; row++) {
 			for (int column = 0; column < PlayerVaultsConfig.COLUMNS; column++) {
 				int index = column + row * PlayerVaultsConfig.COLUMNS;
 				method_7621(new VaultControlSlot(inventory, index, 8 + column * 18, 18 + row * 18,
 						inventory.isReservedSlot(index)));
 			}
 		}
-		addPlayerInventorySlots(playerInventory, size);
+		addPlayerInventorySlots(playerInventory, rows);
 	}
 
 	@Override
@@ -115,8 +115,8 @@ final class VaultScreenHandler extends class_1703 {
 		inventory.saveNow();
 	}
 
-	private void addPlayerInventorySlots(class_1661 inventory, int size) {
-		int y = (size - 4) * 18;
+	private void addPlayerInventorySlots(class_1661 inventory, int rows) {
+		int y = (rows - 4) * 18;
 		for (int row = 0; row < 3; row++) {
 			for (int column = 0; column < PlayerVaultsConfig.COLUMNS; column++) {
 				method_7621(new class_1735(inventory, column + row * PlayerVaultsConfig.COLUMNS + PlayerVaultsConfig.COLUMNS, 8 + column * 18, 103 + row * 18 + y));
