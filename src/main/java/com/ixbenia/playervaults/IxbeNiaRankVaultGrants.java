@@ -136,7 +136,7 @@ final class IxbeNiaRankVaultGrants {
 			try {
 				// A non-Boolean result from isReady is treated as ready; only an explicit false
 				// blocks access.
-				if (ready.invoke(null) instanceof Boolean loaded && !loaded.booleanValue()) {
+				if (ready.invoke(null) instanceof Boolean loaded && !loaded) {
 					return null;
 				}
 				return rankManagerField.get(null);
