@@ -165,7 +165,7 @@ final class PlayerVaultMenus {
 
         // The screen is built by the factory each time it opens. Saves write a snapshot of the
         // wrapper, which replaces the stored vault.
-        player.method_17355(new ExtendedScreenHandlerFactory<Object>() {
+        player.method_17355(new ExtendedScreenHandlerFactory<PlayerVaultOpeningData>() {
             @Override
             public PlayerVaultOpeningData getScreenOpeningData(class_3222 player) {
                 return openingData;
