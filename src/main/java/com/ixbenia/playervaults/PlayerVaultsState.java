@@ -77,7 +77,8 @@ final class PlayerVaultsState extends class_18 {
                 class_2371<class_1799> stacks = emptyVault(PlayerVaultsConfig.ABSOLUTE_MAX_VAULT_SLOTS);
                 class_1262.method_5429(vaultTag, stacks, registries);
                 if (!isEmpty(stacks)) {
-                    // Each tag holds up to SLOTS_PER_TAG slots from its offset (0 when the tag has none).
+                    // Each tag holds up to SLOTS_PER_TAG slots from its offset (0 when the tag has
+                    // none).
                     int offset = vaultTag.method_10550("offset");
                     class_2371<class_1799> vault = record.vaults.computeIfAbsent(number, ignored -> emptyVault(PlayerVaultsConfig.ABSOLUTE_MAX_VAULT_SLOTS));
                     for (int slot = 0; offset + slot < vault.size(); slot++) {
