@@ -24,8 +24,7 @@ import net.p3pp3rf1y.sophisticatedcore.util.NoopStorageWrapper;
 final class PlayerVaultStorageScreenHandler extends StorageContainerMenuBase<PlayerVaultStorageWrapper> {
     private final int vault;
     private final int vaultCount;
-    private Consumer<PlayerVaultStorageWrapper> save = wrapper -> {
-    };
+    private final Consumer<PlayerVaultStorageWrapper> save;
 
     PlayerVaultStorageScreenHandler(
             int syncId,
