@@ -433,8 +433,8 @@ final class PlayerVaultsConfig {
     }
 
     /**
-     * The fallback is only returned trimmed when it comes from the file. A missing key returns the
-     * fallback as given.
+     * A missing key gives the fallback. The value is trimmed either way, and only a null fallback
+     * comes back as given.
      */
     private static String stringValue(Properties properties, String key, String fallback) {
         String value = properties.getProperty(key, fallback);
