@@ -8,7 +8,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -214,9 +213,7 @@ final class PlayerVaultCommands {
             // count.
             if (mod.vouchers().giveVoucher(target, voucher, count)) {
                 successes++;
-                // This is a copy, so adding voucher keys does not change the map returned by
-                // basePlaceholders.
-                Map<String, String> placeholders = new LinkedHashMap<>(IxbeNiaPlayerVaults.basePlaceholders(target));
+                Map<String, String> placeholders = IxbeNiaPlayerVaults.basePlaceholders(target);
                 placeholders.putAll(mod.vouchers().placeholders(voucher, count));
                 target.method_7353(TextUtil.text("{prefix}&aYou received &e{count}x {voucher_name}&a.", IxbeNiaPlayerVaults.withPrefix(placeholders)), false);
             }
