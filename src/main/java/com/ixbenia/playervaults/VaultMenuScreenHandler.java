@@ -63,16 +63,16 @@ final class VaultMenuScreenHandler extends class_1703 {
 		super.method_7593(slotIndex, button, actionType, player);
 	}
 
-	private void addPlayerInventorySlots(class_1661 inventory, int rows) {
+	private void addPlayerInventorySlots(class_1661 playerInventory, int rows) {
 		// Offsets the player inventory below the top rows; with 6 rows it moves down 36 pixels.
 		int y = (rows - 4) * 18;
 		for (int row = 0; row < 3; row++) {
 			for (int column = 0; column < PlayerVaultsConfig.COLUMNS; column++) {
-				method_7621(new class_1735(inventory, column + row * PlayerVaultsConfig.COLUMNS + PlayerVaultsConfig.COLUMNS, 8 + column * 18, 103 + row * 18 + y));
+				method_7621(new class_1735(playerInventory, column + row * PlayerVaultsConfig.COLUMNS + PlayerVaultsConfig.COLUMNS, 8 + column * 18, 103 + row * 18 + y));
 			}
 		}
 		for (int column = 0; column < PlayerVaultsConfig.COLUMNS; column++) {
-			method_7621(new class_1735(inventory, column, 8 + column * 18, 161 + y));
+			method_7621(new class_1735(playerInventory, column, 8 + column * 18, 161 + y));
 		}
 	}
 }
