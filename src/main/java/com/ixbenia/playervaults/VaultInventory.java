@@ -18,7 +18,7 @@ final class VaultInventory extends class_1277 {
 	private final Consumer<class_2371<class_1799>> save;
 	private final class_2371<class_1799> storedStacks;
 	private final List<Integer> storageSlots;
-	private final Set<Integer> blockedSlots;
+	private final Set<Integer> reservedSlots;
 	private final Set<Integer> unusedSlots = new HashSet<>();
 	private final int pageOffset;
 	/**
@@ -28,12 +28,12 @@ final class VaultInventory extends class_1277 {
 	private boolean loading = true;
 
 	VaultInventory(class_2371<class_1799> stacks,
-			Set<Integer> controlSlots, List<Integer> storageSlots, int size, int page,
+			Set<Integer> reservedSlots, List<Integer> storageSlots, int size, int page,
 			Consumer<class_2371<class_1799>> save) {
 		super(size);
 		this.storedStacks = copyStacks(stacks, stacks.size());
 		this.storageSlots = List.copyOf(storageSlots);
-		this.blockedSlots = new HashSet<>(controlSlots);
+		this.reservedSlots = new HashSet<>(reservedSlots);
 		// Page 3 with 45 storage slots starts at stored index 90; page values below 1 act as page
 		// 1.
 		this.pageOffset = Math.max(0, page - 1) * Math.max(1, this.storageSlots.size());
@@ -47,10 +47,10 @@ final class VaultInventory extends class_1277 {
 				storageIndex++;
 				continue;
 			}
-			// Slots past the end of stored capacity are blocked so items cannot be placed where
-			// they would never be saved.
+			// Slots past the end of stored capacity are reserved too, so items cannot be placed
+			// where they would never be saved.
 			if (storageIndex >= storedStacks.size()) {
-				blockedSlots.add(slot);
+				this.reservedSlots.add(slot);
 				unusedSlots.add(slot);
 				storageIndex++;
 				continue;
@@ -71,7 +71,7 @@ final class VaultInventory extends class_1277 {
 	}
 
 	boolean isReservedSlot(int slot) {
-		return blockedSlots.contains(slot);
+		return reservedSlots.contains(slot);
 	}
 
 	Set<Integer> unusedSlots() {
@@ -101,7 +101,7 @@ final class VaultInventory extends class_1277 {
 				break;
 			}
 			// Out-of-range slots keep their stored item, as in the constructor.
-			if (slot < 0 || slot >= method_5439() || blockedSlots.contains(slot)) {
+			if (slot < 0 || slot >= method_5439() || reservedSlots.contains(slot)) {
 				storageIndex++;
 				continue;
 			}
