@@ -111,7 +111,7 @@ final class VaultScreenHandler extends class_1703 {
 	@Override
 	public void method_7595(class_1657 player) {
 		super.method_7595(player);
-		// Saves again on close in addition to the inventory's own save on close.
+		// Saves again on close; this handler never calls the inventory's own close, which saves too.
 		inventory.saveNow();
 	}
 
