@@ -72,16 +72,16 @@ final class PlayerVaultsState extends class_18 {
                     continue;
                 }
 
-                // Read into 540 slots so no stored items are dropped whatever the current vault
-                // size; getVault trims to the configured size.
-                class_2371<class_1799> stacks = emptyVault(PlayerVaultsConfig.ABSOLUTE_MAX_VAULT_SLOTS);
+                // Read into one tag's worth of slots; getVault trims the vault to the configured
+                // size.
+                class_2371<class_1799> stacks = emptyVault(SLOTS_PER_TAG);
                 class_1262.method_5429(vaultTag, stacks, registries);
                 if (!isEmpty(stacks)) {
                     // Each tag holds up to SLOTS_PER_TAG slots from its offset (0 when the tag has
                     // none).
                     int offset = vaultTag.method_10550("offset");
                     class_2371<class_1799> vault = record.vaults.computeIfAbsent(number, ignored -> emptyVault(PlayerVaultsConfig.ABSOLUTE_MAX_VAULT_SLOTS));
-                    for (int slot = 0; offset + slot < vault.size(); slot++) {
+                    for (int slot = 0; slot < stacks.size() && offset + slot < vault.size(); slot++) {
                         if (!stacks.get(slot).method_7960()) {
                             vault.set(offset + slot, stacks.get(slot));
                         }
