@@ -84,10 +84,10 @@ public final class class_1799 {
         return (T) (value == null ? components.remove(type) : components.put(type, value));
     }
 
-    /** get: null when the component is not set. */
+    /** get: null when the component is not set or the stack is empty. */
     @SuppressWarnings("unchecked")
     public <T> T method_57824(class_9331<? extends T> type) {
-        return (T) components.get(type);
+        return method_7960() ? null : (T) components.get(type);
     }
 
     /** The custom name, else the item's default name. */
